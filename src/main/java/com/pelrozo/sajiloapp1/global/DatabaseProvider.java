@@ -1,0 +1,40 @@
+package com.pelrozo.sajiloapp1.global;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.net.Uri;
+
+/**
+ * Base of the read-only providers that hand a screen's loader the rows stored by DatabaseHelper.
+ * Each provider answers query from its table; the screens write through DatabaseHelper itself.
+ */
+public abstract class DatabaseProvider extends ContentProvider {
+
+	protected DatabaseHelper mDB;
+
+	@Override
+	public boolean onCreate() {
+		mDB = new DatabaseHelper(getContext());
+		return true;
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return null;
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		throw new UnsupportedOperationException();
+	}
+}
