@@ -1,6 +1,7 @@
 package com.pelrozo.sajiloapp1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -75,12 +77,19 @@ final class Screens {
 			idle();
 			Thread.sleep(10);
 		}
+		// Lays the rows out, as the next frame would, so that a tap finds its row view.
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
 		return list;
 	}
 
 	/** Row n of the list as its adapter binds it. */
 	static View row(ListView list, int n) {
 		return list.getAdapter().getView(n, null, list);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static String text(View view, int id) {
@@ -91,6 +100,17 @@ final class Screens {
 		Menu menu = new RoboMenu(activity);
 		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 		shadowOf(activity).clickMenuItem(id);
+	}
+
+	/** Offline Refresh shows the toast and binds the stored rows again. */
+	static void refreshOffline(Activity activity, int listId, int count) throws InterruptedException {
+		ListView list = (ListView) activity.findViewById(listId);
+		android.widget.ListAdapter before = list.getAdapter();
+		ShadowToast.reset();
+		menu(activity, R.id.Refresh);
+		assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
+		assertNotSame(before, list.getAdapter());
+		rows(activity, listId, count);
 	}
 
 	static Intent started(Activity activity) {
