@@ -36,7 +36,7 @@ public class DatabaseHelperTest {
 		InsertGoldSilverTable(DAY, NEP, "Silver", 1800.5, 1543.5);
 		InsertExchangeRatesTable(OLD, NEP, "Indian Rupee", "1", 1.0, 1.0);
 		InsertExchangeRatesTable(DAY, NEP, "U.S. Dollar", "1", 135.5, 136.1);
-		InsertExchangeRatesTable(DAY, NEP, "Indian Rupee", "100", 160.0, 160.15);
+		InsertExchangeRatesTable(DAY, NEP, "Indian Rupee", "100", 159.85, 160.15);
 		InsertRashifalTable(OLD, NEP, "old", "Leo", "सिंह", "Leo before", "");
 		InsertRashifalTable(DAY, NEP, "aries", "Aries", "मेष", "Aries today", "");
 		InsertRashifalTable(DAY, NEP, "leo", "Leo", "सिंह", "Leo today", "");
@@ -130,7 +130,7 @@ public class DatabaseHelperTest {
 		seed();
 		assertEquals(asList(DAY, NEP, "NBL", "Nepal Bank", "1250.5"), asList(getShareDetail("NBL")));
 		assertEquals(asList("Silver", "1800.5", "1543.5"), asList(getGoldSilverDetail("Silver")).subList(2, 5));
-		assertEquals(asList("Indian Rupee", "100", "160.0", "160.15"), asList(getExchangeRatesDetail("Indian Rupee")).subList(2, 6));
+		assertEquals(asList("Indian Rupee", "100", "159.85", "160.15"), asList(getExchangeRatesDetail("Indian Rupee")).subList(2, 6));
 		String[] leo = { DAY, NEP, "leo", "Leo", "सिंह", "Leo today", "" };
 		assertArrayEquals(leo, getRashiDetail("Leo"));
 		assertArrayEquals(leo, getRashiDetailNepali("सिंह"));

@@ -1,6 +1,7 @@
 package com.pelrozo.sajiloapp1.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,10 +36,10 @@ public class MainTest {
 	}
 
 	@Test
-	public void todayIsTheCurrentDateInIsoForm() {
+	public void todayIsTheCurrentDateAsYearMonthDay() {
 		String before = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 		String today = Main.GetToday();
 		String after = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-		assertEquals(today, today.equals(before) ? before : after);
+		assertTrue(today, today.equals(before) || today.equals(after));
 	}
 }
