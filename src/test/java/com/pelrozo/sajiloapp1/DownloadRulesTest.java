@@ -76,8 +76,8 @@ public class DownloadRulesTest {
 	}
 
 	@Test
-	public void successZeroEmptiesTheTable() throws Exception {
-		check("{\"success\":0,\"TAG\":[ROW]}", 0);
+	public void successZeroKeepsTheStoredRows() throws Exception {
+		check("{\"success\":0,\"TAG\":[ROW]}", 1);
 	}
 
 	@Test

@@ -256,19 +256,18 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 			}
 
 			try {
-				// The table is emptied before success is read. A success value other than 1, or a
-				// JSONException partway through, therefore leaves it empty or holding only the
-				// rows inserted before the failure.
-				DatabaseHelper.DeleteExchangeRatesTable();
-				
 				// Checking for SUCCESS TAG
 				int success = json.getInt(TAG_SUCCESS);
 
+				// The table is emptied only for a success value of 1; any other keeps the stored
+				// rows. A JSONException partway through leaves only the rows inserted before the
+				// failure.
 				if (success == 1) {
 					// Exchange Rates found
 					
 					// Getting Array of Exchange Rates
 					exchangerates = json.getJSONArray(TAG_EXCHANGERATES);
+					DatabaseHelper.DeleteExchangeRatesTable();
 
 					// looping through All Exchange Rates
 					for (int i = 0; i < exchangerates.length(); i++) {

@@ -252,19 +252,17 @@ public class FootballActivity extends SherlockFragmentActivity implements Loader
 			}
 
 			try {
-				// The table is emptied before success is read. A success value other than 1, or a
-				// missing key in any row, therefore leaves it empty or holding only the rows
-				// inserted before the failure.
-				DatabaseHelper.DeleteFootballTable();
-
 				// Checking for SUCCESS TAG
 				int success = json.getInt(TAG_SUCCESS);
 
+				// The table is emptied only for a success value of 1; any other keeps the stored
+				// rows. A missing key in any row leaves only the rows inserted before the failure.
 				if (success == 1) {
 					// Football found
 
 					// Getting Array of Football
 					football = json.getJSONArray(TAG_FOOTBALL);
+					DatabaseHelper.DeleteFootballTable();
 
 					// looping through All Football
 					for (int i = 0; i < football.length(); i++) {

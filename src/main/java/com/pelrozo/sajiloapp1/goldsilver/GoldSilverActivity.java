@@ -228,18 +228,17 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 
 				// if success load server data to sqlite else see cursor
 				try {
-					// delete existing gold silver table first
-					DatabaseHelper.DeleteGoldSilverTable();
-
 					// Checking for SUCCESS TAG
 					int success = json.getInt(TAG_SUCCESS);
 
-					// The table is already cleared at this point, so any success value other than
-					// 1 leaves it empty.
+					// Any success value other than 1 leaves the table and its cached rows unchanged.
 					if (success == 1) {
 
 						// Getting Array of gold silver items
 						goldsilver = json.getJSONArray(TAG_GOLDSILVER);
+
+						// delete existing gold silver table first
+						DatabaseHelper.DeleteGoldSilverTable();
 
 						// looping through all items
 						for (int i = 0; i < goldsilver.length(); i++) {

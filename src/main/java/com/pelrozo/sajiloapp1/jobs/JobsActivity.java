@@ -274,17 +274,16 @@ public class JobsActivity extends SherlockFragmentActivity implements LoaderMana
 	        
 	        try 
 	        {
-	        	// The table is cleared before success is read. A reply whose success is not 1
-	        	// therefore leaves the list empty. A null reply, or one without success, returns
-	        	// earlier and keeps the old rows.
-	        	DatabaseHelper.DeleteJobsTable();
 	            // Checking for SUCCESS TAG
 	            int success = json.getInt(TAG_SUCCESS);
+	            // The table is cleared only for a reply whose success is 1. Any other reply keeps
+	            // the old rows.
 	            if (success == 1) 
 	            {
 	                // jobs found
 	                // Getting Array of jobs
 	                jobs = json.getJSONArray(TAG_JOBS);            
+	                DatabaseHelper.DeleteJobsTable();
 	                // looping through All jobs
 	                for (int i = 0; i < jobs.length(); i++) 
 	                {

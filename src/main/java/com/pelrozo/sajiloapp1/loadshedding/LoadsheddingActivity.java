@@ -188,10 +188,10 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 			}
 
 			try {
-				DatabaseHelper.DeleteLoadsheddingTable();
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					loadshedding = json.getJSONArray(TAG_LOADSHEDDING);
+					DatabaseHelper.DeleteLoadsheddingTable();
 					for (int i = 0; i < loadshedding.length(); i++) {
 						JSONObject c = loadshedding.getJSONObject(i);
 						DatabaseHelper.InsertLoadsheddingTable(c.getString(TAG_TRANS_DATE), c.getString(TAG_TRANS_NEP_DATE),

@@ -171,10 +171,10 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 			}
 
 			try {
-				DatabaseHelper.DeleteNewsTable();
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					news = json.getJSONArray(TAG_NEWS);
+					DatabaseHelper.DeleteNewsTable();
 					for (int i = 0; i < news.length(); i++) {
 						JSONObject c = news.getJSONObject(i);
 						DatabaseHelper.InsertNewsTable(c.getString(TAG_TRANS_DATE), c.getString(TAG_TRANS_NEP_DATE),

@@ -219,10 +219,10 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 			}
 
 			try {
-				DatabaseHelper.DeleteRadioTable();
 				int success = json.getInt(TAG_SUCCESS);
 				if (success == 1) {
 					radio = json.getJSONArray(TAG_RADIO);
+					DatabaseHelper.DeleteRadioTable();
 					for (int i = 0; i < radio.length(); i++) {
 						JSONObject c = radio.getJSONObject(i);
 						DatabaseHelper.InsertRadioTable(c.getString(TAG_STATION_NAME), c.getString(TAG_STATION_ADDRESS),

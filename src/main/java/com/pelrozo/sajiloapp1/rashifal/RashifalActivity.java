@@ -348,12 +348,9 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 
 			// A missing response or one without "success" leaves the stored rows untouched.
 			if (json != null && !json.isNull(TAG_SUCCESS)) {
-				// The table is cleared before success is checked. A success value other than 1
-				// leaves it empty. A JSONException partway through the loop keeps only the rows
-				// inserted so far.
+				// The table is cleared only for a success value of 1; any other keeps the stored
+				// rows. A JSONException partway through the loop keeps only the rows inserted so far.
 				try {
-					//Delete all previous rashifal from database
-					DatabaseHelper.DeleteRashifalTable();					
 					// Checking for SUCCESS TAG
 					int success = json.getInt(TAG_SUCCESS);
 		
@@ -361,6 +358,8 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 						// rashifal found
 						// Getting Array of Rashifals
 						rashifal = json.getJSONArray(TAG_RASHIFAL);
+						//Delete all previous rashifal from database
+						DatabaseHelper.DeleteRashifalTable();
 		
 						// looping through All Rashifals
 						for (int i = 0; i < rashifal.length(); i++) {
