@@ -53,11 +53,18 @@ public class DownloadRulesTest {
 	}
 
 	/** Stores one row, lets each screen download the given reply, and checks the rows its table keeps. */
-	@SuppressWarnings("unchecked")
 	static void check(String reply, int kept) throws Exception {
-		for (Object[] s : SCREENS) {
+		check(SCREENS, reply, kept);
+	}
+
+	/** The same for the given screens; NAN stands for their first row with a price that is no number. */
+	@SuppressWarnings("unchecked")
+	static void check(Object[][] screens, String reply, int kept) throws Exception {
+		for (Object[] s : screens) {
 			((Runnable) s[3]).run();
-			Screens.server.override("get_" + s[2] + ".php", reply.replace("TAG", (String) s[2]).replace("ROW", firstRow((String) s[2])));
+			String row = firstRow((String) s[2]);
+			Screens.server.override("get_" + s[2] + ".php", reply.replace("TAG", (String) s[2]).replace("ROW", row)
+					.replace("NAN", row.replaceAll("\"(Item_Price_Tola|Buying_Rate)\":\"[^\"]*\"", "\"$1\":\"\"")));
 			Screens.open((Class<? extends Activity>) s[0], null);
 			Screens.download();
 			assertEquals(s[1] + " after " + reply, kept, DatabaseHelper.getRowCount((String) s[1]));
@@ -83,5 +90,10 @@ public class DownloadRulesTest {
 	@Test
 	public void aRowMissingAKeyKeepsTheRowsBeforeIt() throws Exception {
 		check("{\"success\":1,\"TAG\":[ROW,ROW,{},ROW]}", 2);
+	}
+
+	@Test
+	public void aPriceThatIsNotANumberKeepsTheRowsBeforeIt() throws Exception {
+		check(new Object[][] { SCREENS[0], SCREENS[1] }, "{\"success\":1,\"TAG\":[ROW,NAN,ROW]}", 1);
 	}
 }

@@ -260,8 +260,8 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 				int success = json.getInt(TAG_SUCCESS);
 
 				// The table is emptied only for a success value of 1; any other keeps the stored
-				// rows. A JSONException partway through leaves only the rows inserted before the
-				// failure.
+				// rows. A JSONException, or a rate that is no number, partway through leaves only the
+				// rows inserted before the failure.
 				if (success == 1) {
 					// Exchange Rates found
 					
@@ -286,7 +286,7 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 						DatabaseHelper.InsertExchangeRatesTable(date, ndate, cname, cunit, Double.parseDouble(cbuyingrate), Double.parseDouble(csellingrate));
 					}
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			// The result is always null, and onPostExecute does not use it.

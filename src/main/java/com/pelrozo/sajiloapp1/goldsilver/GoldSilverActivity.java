@@ -256,8 +256,9 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 						}
 
 					}
-				} catch (JSONException e) {
-					// A JSONException partway through the loop keeps the rows inserted before it.
+				} catch (JSONException | NumberFormatException e) {
+					// A JSONException, or a price that is no number, partway through the loop keeps
+					// the rows inserted before it.
 					e.printStackTrace();
 				}
 			}
