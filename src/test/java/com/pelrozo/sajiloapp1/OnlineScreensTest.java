@@ -8,6 +8,7 @@ import static com.pelrozo.sajiloapp1.Screens.started;
 import static com.pelrozo.sajiloapp1.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,9 @@ import org.apache.http.NameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -68,13 +71,17 @@ public class OnlineScreensTest {
 				new ArrayList<NameValuePair>()).getJSONArray("jobs").length();
 	}
 
-	@Test
-	public void eachListScreenDownloadsTheServersRowsOpensAboutAndRefreshDownloadsAgain() throws Exception {
-		Object[][] screens = { { GoldSilverActivity.class, R.id.gold_silver, 3 }, { ExchangeRatesActivity.class, R.id.exchangerates, 5 },
+	/** Each list screen, its list and the rows the server has for it. */
+	static Object[][] screens() throws Exception {
+		return new Object[][] { { GoldSilverActivity.class, R.id.gold_silver, 3 }, { ExchangeRatesActivity.class, R.id.exchangerates, 5 },
 				{ NewsActivity.class, R.id.news, 3 }, { JobsActivity.class, R.id.jobs, jobsOnServer() },
 				{ RashifalActivity.class, R.id.rashifal, 12 }, { RadioActivity.class, R.id.radio, 3 },
 				{ LoadsheddingActivity.class, R.id.loadshedding, 7 }, { FootballActivity.class, R.id.football, 3 } };
-		for (Object[] s : screens) {
+	}
+
+	@Test
+	public void eachListScreenDownloadsTheServersRowsOpensAboutAndRefreshDownloadsAgain() throws Exception {
+		for (Object[] s : screens()) {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> screen = (Class<? extends Activity>) s[0];
 			Activity activity = downloaded(screen, null, (Integer) s[1], (Integer) s[2]);
@@ -86,6 +93,22 @@ public class OnlineScreensTest {
 			assertEquals(screen.getName(), again.getComponent().getClassName());
 			assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			downloaded(screen, again, (Integer) s[1], (Integer) s[2]);
+		}
+	}
+
+	@Test
+	public void aScreenRecreatedDuringItsDownloadClosesTheOldDialogAndOnlyTheNewScreenIsFilled() throws Exception {
+		for (Object[] s : screens()) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> screen = (Class<? extends Activity>) s[0];
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent(Screens.context(), screen)).setup();
+			Activity old = controller.get();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			controller.recreate();
+			assertFalse(dialog.isShowing());
+			download();
+			assertNull(((ListView) old.findViewById((Integer) s[1])).getAdapter());
+			rows(controller.get(), (Integer) s[1], (Integer) s[2]);
 		}
 	}
 

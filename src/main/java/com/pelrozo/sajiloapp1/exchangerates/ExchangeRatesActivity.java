@@ -48,6 +48,7 @@ import org.json.JSONObject;
 public class ExchangeRatesActivity extends SherlockFragmentActivity implements LoaderManager.LoaderCallbacks<Cursor>{
 
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 
 	JSONParser jParser = new JSONParser();
 	JSONArray exchangerates = null;
@@ -84,7 +85,7 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
         if (cd.isConnectingToInternet()) {
             // execute returns at once. The list is only built in onPostExecute, after the download
             // has rewritten the table.
-            new LoadExchangeRates().execute();
+            mDownload = new LoadExchangeRates().execute();
         } else {
         		Toast.makeText(this, "No Internet Connection.",Toast.LENGTH_SHORT).show();
     			FillActivity();
@@ -223,6 +224,17 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/** * Background Async Task to Load all exchange rates 
 	 * */
 	class LoadExchangeRates extends AsyncTask<String, String, String> {
@@ -235,7 +247,7 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 			pDialog = new ProgressDialog(ExchangeRatesActivity.this);
 			pDialog.setMessage("Please wait...");
 			pDialog.setIndeterminate(false);
-			// The user cannot dismiss the dialog; only onPostExecute closes it.
+			// The user cannot dismiss the dialog; only onPostExecute, or onDestroy, closes it.
 			pDialog.setCancelable(false);
 			pDialog.show();
 		}

@@ -47,6 +47,7 @@ import org.json.JSONObject;
 public class FootballActivity extends SherlockFragmentActivity implements LoaderManager.LoaderCallbacks<Cursor>{
 
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 
 	JSONParser jParser = new JSONParser();
 	JSONArray football = null;
@@ -91,7 +92,7 @@ public class FootballActivity extends SherlockFragmentActivity implements Loader
 		if (cd.isConnectingToInternet()) {
 			// execute returns at once. The list is only built in onPostExecute, after the download
 			// has rewritten the table.
-			new LoadFootball().execute();
+			mDownload = new LoadFootball().execute();
 		} else {
 			Toast.makeText(this, "No Internet Connection.",Toast.LENGTH_SHORT).show();
 			FillActivity();
@@ -219,6 +220,17 @@ public class FootballActivity extends SherlockFragmentActivity implements Loader
 		getSupportLoaderManager().initLoader(0, null, this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/** * Background Async Task to Load all Football 
 	 * */
 	class LoadFootball extends AsyncTask<String, String, String> {
@@ -231,7 +243,7 @@ public class FootballActivity extends SherlockFragmentActivity implements Loader
 			pDialog = new ProgressDialog(FootballActivity.this);
 			pDialog.setMessage("Please wait...");
 			pDialog.setIndeterminate(false);
-			// The user cannot dismiss the dialog; only onPostExecute closes it.
+			// The user cannot dismiss the dialog; only onPostExecute, or onDestroy, closes it.
 			pDialog.setCancelable(false);
 			pDialog.show();
 		}

@@ -48,6 +48,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 	AdView adView;
     AdRequest bannerRequest;
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_GOLDSILVER = "goldsilver";
 	private static final String TAG_TRANS_DATE = "Trans_Date";
@@ -81,7 +82,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 		// cached rows are shown at once.
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		if(cd.isConnectingToInternet())
-			new LoadGoldSilver().execute();
+			mDownload = new LoadGoldSilver().execute();
 		else{
 			Toast.makeText(this, "No Internet Connection.", Toast.LENGTH_SHORT).show();
 			FillActivity();
@@ -201,11 +202,22 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class LoadGoldSilver extends AsyncTask<String, String, String> {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The dialog cannot be cancelled and stays up until onPostExecute dismisses it.
+			// The dialog cannot be cancelled and stays up until onPostExecute, or onDestroy, dismisses it.
 			pDialog = new ProgressDialog(GoldSilverActivity.this);
 			pDialog.setMessage("Please wait...");
 			pDialog.setIndeterminate(false);

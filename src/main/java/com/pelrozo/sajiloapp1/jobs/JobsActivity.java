@@ -69,7 +69,7 @@ public class JobsActivity extends SherlockFragmentActivity implements LoaderMana
 		if (isInternetPresent)
 		{			
 			// Loading jobs in Background Thread
-	        new LoadJobs().execute();
+	        mDownload = new LoadJobs().execute();
 		}
 		else
 		{
@@ -222,6 +222,7 @@ public class JobsActivity extends SherlockFragmentActivity implements LoaderMana
     JSONArray jobs = null;
 	// Progress Dialog
     private ProgressDialog pDialog;
+    private AsyncTask<String, String, String> mDownload;
     // Creating JSON Parser object
     JSONParser jParser = new JSONParser();
     // url to get all jobs list
@@ -236,6 +237,19 @@ public class JobsActivity extends SherlockFragmentActivity implements LoaderMana
     private static final String TAG_ITEM_DETAIL_FULL = "Item_Detail_Full";
     private static final String TAG_ITEM_POSTED_BY = "Item_Posted_By";
     
+    @Override
+    protected void onDestroy()
+    {
+        // A download still running when the screen goes, on a rotation say, shows nothing on it:
+        // its dialog goes with the screen, and the new screen downloads for itself.
+        if (mDownload != null)
+        {
+            mDownload.cancel(false);
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     class LoadJobs extends AsyncTask<String, String, String> 
 	{
 		// Before starting background thread Show Progress Dialog
@@ -246,7 +260,7 @@ public class JobsActivity extends SherlockFragmentActivity implements LoaderMana
 		    pDialog = new ProgressDialog(JobsActivity.this);
 		    pDialog.setMessage("Please wait...");
 		    pDialog.setIndeterminate(false);
-		    // The user cannot dismiss this dialog; only onPostExecute closes it.
+		    // The user cannot dismiss this dialog; only onPostExecute, or onDestroy, closes it.
 		    pDialog.setCancelable(false);
 		    pDialog.show();
 	    }

@@ -45,6 +45,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 	AdView adView;
 	AdRequest bannerRequest;
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_LOADSHEDDING = "loadshedding";
 	private static final String TAG_TRANS_DATE = "Trans_Date";
@@ -81,7 +82,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		if(cd.isConnectingToInternet())
-			new LoadLoadshedding().execute();
+			mDownload = new LoadLoadshedding().execute();
 		else{
 			Toast.makeText(this, "No Internet Connection.", Toast.LENGTH_SHORT).show();
 			FillActivity();
@@ -166,6 +167,17 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 			TextView lsDate = (TextView) findViewById(R.id.LSDate);
 			lsDate.setText("As on : " + mLoadsheddingDetail[1]);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class LoadLoadshedding extends AsyncTask<String, String, String> {

@@ -43,6 +43,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 	AdView adView;
 	AdRequest bannerRequest;
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_NEWS = "news";
 	private static final String TAG_TRANS_DATE = "Trans_Date";
@@ -70,7 +71,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		if(cd.isConnectingToInternet())
-			new LoadNews().execute();
+			mDownload = new LoadNews().execute();
 		else{
 			Toast.makeText(this, "No Internet Connection.", Toast.LENGTH_SHORT).show();
 			FillActivity();
@@ -149,6 +150,17 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 				new int[] { R.id.ntitle, R.id.ndetail }, 0);
 		mListView.setAdapter(mAdapter);
 		getSupportLoaderManager().initLoader(0, null, this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class LoadNews extends AsyncTask<String, String, String> {

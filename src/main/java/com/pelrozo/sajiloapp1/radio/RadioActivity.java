@@ -49,6 +49,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 	AdView adView;
 	AdRequest bannerRequest;
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_RADIO = "radio";
 	private static final String TAG_STATION_NAME = "Station_Name";
@@ -76,7 +77,7 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		if(cd.isConnectingToInternet())
-			new LoadRadio().execute();
+			mDownload = new LoadRadio().execute();
 		else{
 			Toast.makeText(this, "No Internet Connection.", Toast.LENGTH_SHORT).show();
 			FillActivity();
@@ -195,6 +196,12 @@ implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	@Override
 	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
 		StopStation();
 		super.onDestroy();
 	}

@@ -54,6 +54,7 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 
 	// Progress Dialog
 	private ProgressDialog pDialog;
+	private AsyncTask<String, String, String> mDownload;
 
 	// Creating JSON Parser object
 	JSONParser jParser = new JSONParser();
@@ -97,7 +98,7 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 		// get Internet status
 		if (cd.isConnectingToInternet()) {
 			// Calling background Async task to load horoscope details
-			new LoadRashifal().execute();
+			mDownload = new LoadRashifal().execute();
 		} else {
 		    // Offline, the list and header come only from rows stored by an earlier download, and
 		    // can be empty.
@@ -322,6 +323,17 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 	    }
 	}
     
+	@Override
+	protected void onDestroy() {
+		// A download still running when the screen goes, on a rotation say, shows nothing on it:
+		// its dialog goes with the screen, and the new screen downloads for itself.
+		if (mDownload != null) {
+			mDownload.cancel(false);
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// Background Async Task to Load all horoscope by making HTTP Request
 	class LoadRashifal extends AsyncTask<String, String, String> {
 		
@@ -329,8 +341,8 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Not cancelable, so the screen stays blocked until onPostExecute dismisses the
-			// dialog.
+			// Not cancelable, so the screen stays blocked until onPostExecute, or onDestroy,
+			// dismisses the dialog.
 			pDialog = new ProgressDialog(RashifalActivity.this);
 			pDialog.setMessage("Please wait...");
 			pDialog.setIndeterminate(false);
