@@ -149,20 +149,27 @@ public class OnlineScreensTest {
 		type(login, R.id.loginEmail, "employer@example.com");
 		type(login, R.id.loginPassword, "wrong");
 		login.findViewById(R.id.btnLogin).performClick();
+		download();
 		assertEquals("Incorrect Email or Password.", text(login, R.id.login_error));
 		assertFalse(login.isFinishing());
 		type(login, R.id.loginPassword, "secret");
 		login.findViewById(R.id.btnLogin).performClick();
+		// The login, like the post below, runs off the main thread: the click returns before the reply.
+		assertFalse(login.isFinishing());
+		download();
 		assertTrue(login.isFinishing());
 		Intent posting = started(login);
 		assertEquals("employer@example.com", posting.getStringExtra("Item_Posted_By"));
 
 		JobsPostActivity post = open(JobsPostActivity.class, posting);
 		post.findViewById(R.id.btnPost).performClick();
+		download();
 		assertEquals("Error During Post.", text(post, R.id.post_error));
 		type(post, R.id.postItemTitle, "Bus driver");
 		type(post, R.id.postItemDetail, "Needs a licence");
 		post.findViewById(R.id.btnPost).performClick();
+		assertFalse(post.isFinishing());
+		download();
 		assertTrue(post.isFinishing());
 		assertEquals("employer@example.com", started(post).getStringExtra("Item_Posted_By"));
 

@@ -1,6 +1,7 @@
 package com.pelrozo.sajiloapp1.jobs;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -60,22 +61,32 @@ public class JobsLoginActivity extends SherlockFragmentActivity
 				params.add(new BasicNameValuePair("tag", "login"));
 				params.add(new BasicNameValuePair("email", email));
 				params.add(new BasicNameValuePair("password", inputPassword.getText().toString()));
-				JSONObject json = jParser.makeHttpRequest(url_jobs_login_register, "POST", params);
+				// The login runs off the main thread, and its reply is read back on it.
+				new AsyncTask<String, String, JSONObject>()
+				{
+					protected JSONObject doInBackground(String... args)
+					{
+						return jParser.makeHttpRequest(url_jobs_login_register, "POST", params);
+					}
 
-				// Anything but a success of 1, a missing reply included, keeps the user here.
-				if (json != null && json.optInt(TAG_SUCCESS) == 1)
-				{
-					Intent post = new Intent(getApplicationContext(), JobsPostActivity.class);
-					Bundle jobspost = new Bundle();
-					jobspost.putString("Item_Posted_By", email);
-					post.putExtras(jobspost);
-					startActivity(post);
-					finish();
-				}
-				else
-				{
-					loginErrorMsg.setText("Incorrect Email or Password.");
-				}
+					protected void onPostExecute(JSONObject json)
+					{
+						// Anything but a success of 1, a missing reply included, keeps the user here.
+						if (json != null && json.optInt(TAG_SUCCESS) == 1)
+						{
+							Intent post = new Intent(getApplicationContext(), JobsPostActivity.class);
+							Bundle jobspost = new Bundle();
+							jobspost.putString("Item_Posted_By", email);
+							post.putExtras(jobspost);
+							startActivity(post);
+							finish();
+						}
+						else
+						{
+							loginErrorMsg.setText("Incorrect Email or Password.");
+						}
+					}
+				}.execute();
 			}
 		});
 	}

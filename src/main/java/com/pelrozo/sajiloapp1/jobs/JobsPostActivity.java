@@ -3,6 +3,7 @@ package com.pelrozo.sajiloapp1.jobs;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -84,48 +85,59 @@ public class JobsPostActivity extends SherlockFragmentActivity
 	    	    // The poster comes from the extras that opened this screen. A launch without an
 	    	    // Item_Posted_By extra sends null, and a launch with no extras at all throws here.
 	    	    String itempostedby = jobs.getExtras().getString("Item_Posted_By");
-	    	    JSONObject json = RegisterUser(transactiondate, itemtitle, itemdetail, itemdetailfull, itempostedby);
-	    	    // A null reply, or one whose success is missing, ends the click silently and
-	    	    // leaves the error text as it was.
-	    	    if(json == null)
-	            {
-	    	    	return;
-	            }
-	    	    try 
+	    	    // The post runs off the main thread, and its reply is read back on it.
+	    	    new AsyncTask<String, String, JSONObject>()
 	    	    {
-	    	    	if(json.isNull(TAG_SUCCESS)) 
-	            	{
-		            	return;
-	            	}
-	                    // Checking for SUCCESS TAG
-	                    postErrorMsg.setText("");
-	                    String res = json.getString(TAG_SUCCESS);
+	    	    	protected JSONObject doInBackground(String... args)
+	    	    	{
+	    	    		return RegisterUser(transactiondate, itemtitle, itemdetail, itemdetailfull, itempostedby);
+	    	    	}
+
+	    	    	protected void onPostExecute(JSONObject json)
+	    	    	{
+			    	    // A null reply, or one whose success is missing, ends the click silently and
+			    	    // leaves the error text as it was.
+			    	    if(json == null)
+			            {
+			    	    	return;
+			            }
+			    	    try 
+			    	    {
+			    	    	if(json.isNull(TAG_SUCCESS)) 
+			            	{
+				            	return;
+			            	}
+			                    // Checking for SUCCESS TAG
+			                    postErrorMsg.setText("");
+			                    String res = json.getString(TAG_SUCCESS);
 	
-	                    // Only a success of 1 counts as posted; any other number shows the error
-	                    // message.
-	                    if (Integer.parseInt(res) == 1) 
-	                    {
-	                        // Launch Dashboard Screen
-	                        Intent dashboard = new Intent(getApplicationContext(), JobsPostActivity.class);
-	                        dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	                        Bundle jobspost = new Bundle();
-	                        jobspost.putString("Item_Posted_By", itempostedby);
-	                        dashboard.putExtras(jobspost);
-	                        // Close all views before launching Dashboard
-	                        // Close Login Screen
-	                        startActivity(dashboard);
-	                        finish();
-	                    } 
-	                    else 
-	                    {
-	                    	// Error Message
-	                    	postErrorMsg.setText("Error During Post.");
-	                    }
-	            } 
-	    	    catch (JSONException e) 
-	    	    {
-	                    e.printStackTrace();
-	            }
+			                    // Only a success of 1 counts as posted; any other number shows the error
+			                    // message.
+			                    if (Integer.parseInt(res) == 1) 
+			                    {
+			                        // Launch Dashboard Screen
+			                        Intent dashboard = new Intent(getApplicationContext(), JobsPostActivity.class);
+			                        dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			                        Bundle jobspost = new Bundle();
+			                        jobspost.putString("Item_Posted_By", itempostedby);
+			                        dashboard.putExtras(jobspost);
+			                        // Close all views before launching Dashboard
+			                        // Close Login Screen
+			                        startActivity(dashboard);
+			                        finish();
+			                    } 
+			                    else 
+			                    {
+			                    	// Error Message
+			                    	postErrorMsg.setText("Error During Post.");
+			                    }
+			            } 
+			    	    catch (JSONException e) 
+			    	    {
+			                    e.printStackTrace();
+			            }
+	    	    	}
+	    	    }.execute();
 	    	}
     });
 }
