@@ -101,6 +101,8 @@ public class Main {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap bitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        return bitmap;
 	    } catch (IOException e) {
 	        e.printStackTrace();
