@@ -93,7 +93,7 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	
 		// creating connection detector class instance
-		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());;
+		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 
 		// get Internet status
 		if (cd.isConnectingToInternet()) {
@@ -186,7 +186,7 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 	}
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// All nulls mean every column, every row and the provider's default order.
 		String[] projection = null;
 		String selection = null;
@@ -207,13 +207,13 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		// swapCursor does not close the previous cursor; the loader owns and closes its cursors.
-		mAdapter.swapCursor(arg1);
+		mAdapter.swapCursor(cursor);
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     	// Drops the adapter's reference before the loader closes the cursor.
     	mAdapter.swapCursor(null);
     }    
@@ -245,10 +245,10 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 				// Looks the sign up by the Nepali name shown in the tapped row, not by position or
 				// id. The array holds date, Nepali date, image, English name, name, detail and
 				// full detail at indexes 0 to 6.
-				String [] mRashiDetail1 = DatabaseHelper.getRashiDetailNepali(rname.getText().toString());
+				String [] mRashiDetailForward = DatabaseHelper.getRashiDetailNepali(rname.getText().toString());
 
 				// A null or empty date means no row was found, and the tap is ignored.
-				if ((mRashiDetail1[0] != null) && (!mRashiDetail1[0].equals(""))) {
+				if ((mRashiDetailForward[0] != null) && (!mRashiDetailForward[0].equals(""))) {
 					// Starting new intent
 					Intent in = new Intent(getBaseContext(), RashifalDetailActivity.class);
 
@@ -257,13 +257,13 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 		            // These keys are the JSON tag strings. RashifalDetailActivity reads
 		            // "Item_Image", "Item_Name" and "Item_Detail_Full" as literals, so the two
 		            // must stay in sync.
-		            extras.putString(TAG_TRANS_DATE, mRashiDetail1[0]);
-		            extras.putString(TAG_TRANS_NEP_DATE, mRashiDetail1[1]);
-		            extras.putString(TAG_ITEM_IMAGE, mRashiDetail1[2]);
-		            extras.putString(TAG_ITEM_ENAME, mRashiDetail1[3]);
-		            extras.putString(TAG_ITEM_NAME, mRashiDetail1[4]);
-		            extras.putString(TAG_ITEM_DETAIL, mRashiDetail1[5]);
-		            extras.putString(TAG_ITEM_DETAIL_FULL, mRashiDetail1[6]);
+		            extras.putString(TAG_TRANS_DATE, mRashiDetailForward[0]);
+		            extras.putString(TAG_TRANS_NEP_DATE, mRashiDetailForward[1]);
+		            extras.putString(TAG_ITEM_IMAGE, mRashiDetailForward[2]);
+		            extras.putString(TAG_ITEM_ENAME, mRashiDetailForward[3]);
+		            extras.putString(TAG_ITEM_NAME, mRashiDetailForward[4]);
+		            extras.putString(TAG_ITEM_DETAIL, mRashiDetailForward[5]);
+		            extras.putString(TAG_ITEM_DETAIL_FULL, mRashiDetailForward[6]);
 					in.putExtras(extras);
 					startActivity(in);
 				}
@@ -277,24 +277,24 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 	    
 	    if (Default_Rashi != null && !Default_Rashi.equals("")) {
 	    	// Get Rashi from database according default rashi
-			String [] mRashiDetail2 = DatabaseHelper.getRashiDetail(Default_Rashi);
+			String [] mDefaultRashiDetail = DatabaseHelper.getRashiDetail(Default_Rashi);
 			
 			// Found: fill the header and hide the prompt to choose a default. Not found: hide the
 			// prompt, date and detail sections alike.
-			if ((mRashiDetail2[0] != null) && (!mRashiDetail2[0].equals(""))) {
+			if ((mDefaultRashiDetail[0] != null) && (!mDefaultRashiDetail[0].equals(""))) {
 				TextView RA_Date = (TextView) findViewById(R.id.RADate);
 				// Index 1 is the Nepali date, which LongNepaliDate expands for display.
-				RA_Date.setText(Main.LongNepaliDate(mRashiDetail2[1]));
+				RA_Date.setText(Main.LongNepaliDate(mDefaultRashiDetail[1]));
 				ImageView rashifallogo = (ImageView) findViewById(R.id.rashifallogo);
-				String RashifalLogo = mRashiDetail2[2];
+				String RashifalLogo = mDefaultRashiDetail[2];
 				// The image column holds a drawable resource name, resolved at run time;
 				// getIdentifier returns 0 when no drawable has that name.
 				rashifallogo.setImageResource(getResources()
 					.getIdentifier(RashifalLogo, "drawable", getPackageName()));
 				TextView rname = (TextView) findViewById(R.id.rname);
-				rname.setText(mRashiDetail2[4]);
+				rname.setText(mDefaultRashiDetail[4]);
 				TextView rdetail = (TextView) findViewById(R.id.rdetail);
-				rdetail.setText(mRashiDetail2[5]);
+				rdetail.setText(mDefaultRashiDetail[5]);
 				LinearLayout RA_Default = (LinearLayout) findViewById(R.id.RALDefault);
 				RA_Default.setVisibility(View.GONE);
 			} else {
@@ -315,7 +315,7 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 			Button RA_Default = (Button) findViewById(R.id.RADefault);
 			RA_Default.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent in = new Intent(getBaseContext(), PreferenceActivity.class);
 					startActivity(in);
 				}
