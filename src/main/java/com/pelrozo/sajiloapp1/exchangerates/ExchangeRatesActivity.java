@@ -106,7 +106,7 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		// This item's id must match the R.id.Refresh case in onOptionsItemSelected.
-		menu.add(0, R.id.Refresh, 0, "Refresh")
+		menu.add(Menu.NONE, R.id.Refresh, Menu.NONE, "Refresh")
 		.setIcon(R.drawable.ic_refresh_inverse)
 		.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		
@@ -263,7 +263,7 @@ public class ExchangeRatesActivity extends SherlockFragmentActivity implements L
 
 			// A missing response, or one without a success field, returns before the table is
 			// cleared, so the stored rows stay.
-			if(json == null || json.isNull("success")){
+			if(json == null || json.isNull(TAG_SUCCESS)){
 				return null;
 			}
 

@@ -94,7 +94,7 @@ public class JobsActivity extends SherlockFragmentActivity implements LoaderMana
     {
     	// Refresh is added in code with R.id.Refresh before main_jobs is inflated into the same
     	// menu.
-    	MenuItem mi = menu .add(0, R.id.Refresh, 0, "Refresh");
+    	MenuItem mi = menu.add(Menu.NONE, R.id.Refresh, Menu.NONE, "Refresh");
 		mi.setIcon(R.drawable.ic_refresh_inverse)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     	

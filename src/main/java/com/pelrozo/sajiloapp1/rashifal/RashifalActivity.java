@@ -125,7 +125,7 @@ public class RashifalActivity extends SherlockFragmentActivity implements Loader
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Create the refresh item in the main Action Bar
-		menu.add(0, R.id.Refresh, 0, "Refresh")
+		menu.add(Menu.NONE, R.id.Refresh, Menu.NONE, "Refresh")
 		.setIcon(R.drawable.ic_refresh_inverse)
 		.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		
