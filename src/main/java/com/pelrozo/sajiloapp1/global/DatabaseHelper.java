@@ -375,11 +375,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * sUnit is a String going into a numeric column. SQLite stores it as a number when it looks
      * like one, so "100" becomes 100; otherwise it stays text.
      */
-    public static void InsertExchangeRatesTable(String sDate, String sNDate, String sCurrenyName, String sUnit, Double sBuyingRate, Double sSellingRate) {
+    public static void InsertExchangeRatesTable(String sDate, String sNDate, String sCurrencyName, String sUnit, Double sBuyingRate, Double sSellingRate) {
         String sql = "insert into " + EXCHANGE_RATES_TABLE + " ( " + ER_DATE + "," + ER_NEP_DATE + "," + ER_CURRENCY_NAME +
                 "," + ER_UNIT + "," + ER_BUYING_RATE +  "," + ER_SELLING_RATE + " ) " +
                 " values ( ?,?,?,?,?,? )";
-        mDB.execSQL(sql, new Object[] {sDate, sNDate, sCurrenyName, sUnit, sBuyingRate, sSellingRate});
+        mDB.execSQL(sql, new Object[] {sDate, sNDate, sCurrencyName, sUnit, sBuyingRate, sSellingRate});
     }
 
     // Get Exchange Rates Report

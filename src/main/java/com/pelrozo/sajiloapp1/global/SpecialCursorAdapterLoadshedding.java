@@ -23,23 +23,23 @@ public class SpecialCursorAdapterLoadshedding  extends SimpleCursorAdapter {
 		public void bindView(View v, Context context, Cursor c) {
 			ImageView img = (ImageView) v.findViewById(R.id.loadsheddinglogo);
 			int image = 0;
-			String textName = c.getString(c.getColumnIndex("Day_ID"));
+			String textDayID = c.getString(c.getColumnIndex("Day_ID"));
 			
 			// Day_ID is compared as text, with "1" for Sunday through "7" for Saturday. Any other
 			// value leaves image at 0.
-			if(textName.equals("1")){
+			if(textDayID.equals("1")){
 				image = context.getResources().getIdentifier("ls_day_sun", "drawable", context.getPackageName());
-			}else if(textName.equals("2")){
+			}else if(textDayID.equals("2")){
 				image = context.getResources().getIdentifier("ls_day_mon", "drawable", context.getPackageName());
-			}else if(textName.equals("3")){
+			}else if(textDayID.equals("3")){
 				image = context.getResources().getIdentifier("ls_day_tue", "drawable", context.getPackageName());
-			}else if(textName.equals("4")){
+			}else if(textDayID.equals("4")){
 				image = context.getResources().getIdentifier("ls_day_wed", "drawable", context.getPackageName());
-			}else if(textName.equals("5")){
+			}else if(textDayID.equals("5")){
 				image = context.getResources().getIdentifier("ls_day_thu", "drawable", context.getPackageName());
-			}else if(textName.equals("6")){
+			}else if(textDayID.equals("6")){
 				image = context.getResources().getIdentifier("ls_day_fri", "drawable", context.getPackageName());
-			}else if(textName.equals("7")){
+			}else if(textDayID.equals("7")){
 				image = context.getResources().getIdentifier("ls_day_sat", "drawable", context.getPackageName());
 			}
 			

@@ -90,7 +90,7 @@ public class JobsPostActivity extends SherlockFragmentActivity
 	    	    {
 	    	    	protected JSONObject doInBackground(String... args)
 	    	    	{
-	    	    		return RegisterUser(transactiondate, itemtitle, itemdetail, itemdetailfull, itempostedby);
+	    	    		return PostJob(transactiondate, itemtitle, itemdetail, itemdetailfull, itempostedby);
 	    	    	}
 
 	    	    	protected void onPostExecute(JSONObject json)
@@ -115,15 +115,14 @@ public class JobsPostActivity extends SherlockFragmentActivity
 			                    // message.
 			                    if (Integer.parseInt(res) == 1) 
 			                    {
-			                        // Launch Dashboard Screen
-			                        Intent dashboard = new Intent(getApplicationContext(), JobsPostActivity.class);
-			                        dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			                        // Open a fresh post screen for the same poster
+			                        Intent post = new Intent(getApplicationContext(), JobsPostActivity.class);
+			                        post.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			                        Bundle jobspost = new Bundle();
 			                        jobspost.putString("Item_Posted_By", itempostedby);
-			                        dashboard.putExtras(jobspost);
-			                        // Close all views before launching Dashboard
-			                        // Close Login Screen
-			                        startActivity(dashboard);
+			                        post.putExtras(jobspost);
+			                        // Close this post screen
+			                        startActivity(post);
 			                        finish();
 			                    } 
 			                    else 
@@ -219,7 +218,7 @@ public class JobsPostActivity extends SherlockFragmentActivity
 		}
 	};
 	
-	private JSONObject RegisterUser(String transactiondate, String itemtitle, String itemdetail, String itemdetailfull, String itempostedby)
+	private JSONObject PostJob(String transactiondate, String itemtitle, String itemdetail, String itemdetailfull, String itempostedby)
     {
         // Building Parameters
         List<NameValuePair> params = new ArrayList<NameValuePair>();
