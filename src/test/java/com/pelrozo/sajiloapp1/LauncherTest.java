@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, and the start command: the launcher shows its ten entries, and each opens its screen. */
+/** The start command: the launcher shows its ten entries, and each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 13 with no connection: each screen shows what DatabaseHelper stored. */
+/** The screens with no connection: each screen shows what DatabaseHelper stored. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineScreensTest {
 	static final String DAY = "2026-12-14", NEP = "2083-08-29";
