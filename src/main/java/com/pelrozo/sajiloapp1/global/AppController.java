@@ -8,23 +8,29 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
- * The application: opens the database for DatabaseHelper's static calls before any screen, and
- * holds the one Volley image loader that the list adapters share.
+ * The application: opens the database for DatabaseHelper's static calls before any screen, keeps
+ * that one helper for the providers, and holds the one Volley image loader that the list adapters
+ * share.
  */
 public class AppController extends Application {
 
 	private static AppController mInstance;
 	private ImageLoader mImageLoader;
+	private DatabaseHelper mDatabaseHelper;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		mInstance = this;
-		new DatabaseHelper(this);
+		mDatabaseHelper = new DatabaseHelper(this);
 	}
 
 	public static synchronized AppController getInstance() {
 		return mInstance;
+	}
+
+	public DatabaseHelper getDatabaseHelper() {
+		return mDatabaseHelper;
 	}
 
 	public ImageLoader getImageLoader() {

@@ -10,12 +10,17 @@ import android.net.Uri;
  */
 public abstract class DatabaseProvider extends ContentProvider {
 
-	protected DatabaseHelper mDB;
-
 	@Override
 	public boolean onCreate() {
-		mDB = new DatabaseHelper(getContext());
 		return true;
+	}
+
+	/**
+	 * The application's one DatabaseHelper. A loader's query comes after the application has
+	 * opened it, so the providers open no connection of their own.
+	 */
+	protected DatabaseHelper db() {
+		return AppController.getInstance().getDatabaseHelper();
 	}
 
 	@Override

@@ -14,6 +14,6 @@ public class GoldSilver extends DatabaseProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return mDB.getGoldSilver();
+		return db().getGoldSilver();
 	}
 }

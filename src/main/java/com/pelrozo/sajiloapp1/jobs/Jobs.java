@@ -14,6 +14,6 @@ public class Jobs extends DatabaseProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return mDB.getJobs();
+		return db().getJobs();
 	}
 }

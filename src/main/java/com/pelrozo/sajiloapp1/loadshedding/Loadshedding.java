@@ -14,6 +14,6 @@ public class Loadshedding extends DatabaseProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return mDB.getLoadshedding(selection, selectionArgs);
+		return db().getLoadshedding(selection, selectionArgs);
 	}
 }

@@ -14,6 +14,6 @@ public class News extends DatabaseProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return mDB.getNews();
+		return db().getNews();
 	}
 }

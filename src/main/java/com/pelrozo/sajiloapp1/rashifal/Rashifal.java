@@ -14,6 +14,6 @@ public class Rashifal extends DatabaseProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return mDB.getRashifal();
+		return db().getRashifal();
 	}
 }
