@@ -50,8 +50,7 @@ public class OfflineScreensTest {
 	/** Opens the screen, checks the toast and the stored rows, then refreshes offline. */
 	static ListView shows(Activity screen, int listId, int count) throws InterruptedException {
 		assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
-		Screens.refreshOffline(screen, listId, count);
-		return rows(screen, listId, count);
+		return Screens.refreshOffline(screen, listId, count);
 	}
 
 	static int icon(View view, int id) {

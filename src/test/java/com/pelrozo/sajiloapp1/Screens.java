@@ -103,14 +103,14 @@ final class Screens {
 	}
 
 	/** Offline Refresh shows the toast and binds the stored rows again. */
-	static void refreshOffline(Activity activity, int listId, int count) throws InterruptedException {
+	static ListView refreshOffline(Activity activity, int listId, int count) throws InterruptedException {
 		ListView list = (ListView) activity.findViewById(listId);
 		android.widget.ListAdapter before = list.getAdapter();
 		ShadowToast.reset();
 		menu(activity, R.id.Refresh);
 		assertEquals("No Internet Connection.", ShadowToast.getTextOfLatestToast());
 		assertNotSame(before, list.getAdapter());
-		rows(activity, listId, count);
+		return rows(activity, listId, count);
 	}
 
 	static Intent started(Activity activity) {
